@@ -12,7 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Freeze extends JavaPlugin {
 
 
-	public ArrayList<Player> Freeze = new ArrayList<>();
+	public ArrayList<Player> frozenPlayers = new ArrayList<>();
 
 	@Override
 	public void onEnable() {

@@ -18,12 +18,12 @@ public class FreezeCommand extends Command {
 	    * Names of frozen players; whether a name is present decides if the command freezes or
 	    * unfreezes.
 	    */
-	   public ArrayList<String> Freeze;
+	   public ArrayList<String> frozenPlayers;
 
 	    public FreezeCommand(Freeze plugin, String name) {
 	        super(name);
 	        this.plugin = plugin;
-	        this.Freeze = new ArrayList<>();
+	        this.frozenPlayers = new ArrayList<>();
 	    }
 
 	@Override
@@ -40,8 +40,8 @@ public class FreezeCommand extends Command {
 					sender.sendMessage("NO PLAYER");
 					return true;
 				}
-				if (!Freeze.contains(tg.getName())) {
-					Freeze.add(tg.getName());
+				if (!frozenPlayers.contains(tg.getName())) {
+					frozenPlayers.add(tg.getName());
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PREFIX"))
 							+ ChatColor
 									.translateAlternateColorCodes('&',
@@ -63,7 +63,7 @@ public class FreezeCommand extends Command {
 											.replaceAll("%player%", tg.getName())));
 					tg.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PREFIX")
 							+ plugin.getConfig().getString("UN-FREEZE MESSAGE")));
-					Freeze.remove(tg.getName());
+					frozenPlayers.remove(tg.getName());
 					tg.getActivePotionEffects().clear();
 					// 0.2 is the default walk speed.
 					tg.setWalkSpeed(00.2F);
