@@ -55,7 +55,7 @@ public class FreezeCommand extends Command {
 					tg.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 10000000, 10000000));
 					tg.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 10000000, 10000000));
 					// Walk speed ranges from -1 to 1; zero stops walking.
-					tg.setWalkSpeed(-00.0F);
+					tg.setWalkSpeed(-0.0F);
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PREFIX"))
 							+ ChatColor.translateAlternateColorCodes('&',
@@ -66,7 +66,7 @@ public class FreezeCommand extends Command {
 					frozenPlayers.remove(tg.getName());
 					tg.getActivePotionEffects().clear();
 					// 0.2 is the default walk speed.
-					tg.setWalkSpeed(00.2F);
+					tg.setWalkSpeed(0.2F);
 					// Removes every active effect by type, including ones not applied by this
 					// command.
 					for (PotionEffect pe : tg.getActivePotionEffects()) {
