@@ -5,7 +5,6 @@ import net.allenex.freeze.events.FreezeEvents;
 import net.allenex.freeze.utils.FrozenPlayers;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -32,8 +31,7 @@ public class Freeze extends JavaPlugin{
     }
     
     public void registerEvents(){
-        PluginManager pm = Bukkit.getServer().getPluginManager();
-        pm.registerEvents(new FreezeEvents(this), this);
+        Bukkit.getServer().getPluginManager().registerEvents(new FreezeEvents(this), this);
     }
     
     private void registerConf(){

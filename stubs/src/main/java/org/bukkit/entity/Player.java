@@ -30,10 +30,6 @@ public class Player implements CommandSender, Entity {
         return UUID.nameUUIDFromBytes(name.getBytes());
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     @Override
     public boolean hasPermission(String permission) {
         return op;

@@ -39,7 +39,7 @@ public class FreezeCommand implements CommandExecutor{
                 }
                 // The current state decides the action, so the same command both freezes and
                 // unfreezes.
-                if(plugin.getFreezeManager().isFrozen(tg.getPlayer())){
+                if(plugin.getFreezeManager().isFrozen(tg)){
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PREFIX")) + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("STAFF UN-FREEZE MESSAGE").replaceAll("%player%", tg.getName())));
                     tg.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("PREFIX") + plugin.getConfig().getString("UN-FREEZE MESSAGE")));
                     plugin.getFreezeManager().frozenplayers.remove(tg.getUniqueId());
@@ -81,7 +81,7 @@ public class FreezeCommand implements CommandExecutor{
         new BukkitRunnable(){
                     @Override
                     public void run() {
-                        if(plugin.getFreezeManager().isFrozen(player.getPlayer())){
+                        if(plugin.getFreezeManager().isFrozen(player)){
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PREFIX")) + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("REPEATING MESSAGE")));
                         }else{
                             cancel();

@@ -30,32 +30,28 @@ public class FreezeEvents implements Listener{
     
     @EventHandler
     public void onDrop(PlayerDropItemEvent e){
-        Player pl = e.getPlayer();
-        if(plugin.getFreezeManager().isFrozen(pl.getPlayer())){
+        if(plugin.getFreezeManager().isFrozen(e.getPlayer())){
             e.setCancelled(true);
         }
     }
     
     @EventHandler
     public void onPickup(PlayerPickupItemEvent e){
-        Player pl = e.getPlayer();
-        if(plugin.getFreezeManager().isFrozen(pl.getPlayer())){
+        if(plugin.getFreezeManager().isFrozen(e.getPlayer())){
             e.setCancelled(true);
         }
     }
     
     @EventHandler
     public void onPlace(BlockPlaceEvent e){
-        Player pl = e.getPlayer();
-        if(plugin.getFreezeManager().isFrozen(pl.getPlayer())){
+        if(plugin.getFreezeManager().isFrozen(e.getPlayer())){
             e.setCancelled(true);
         }
     }
     
     @EventHandler
     public void onBreak(BlockBreakEvent e){
-        Player pl = e.getPlayer();
-        if(plugin.getFreezeManager().isFrozen(pl.getPlayer())){
+        if(plugin.getFreezeManager().isFrozen(e.getPlayer())){
             e.setCancelled(true);
         }
     }
@@ -66,7 +62,7 @@ public class FreezeEvents implements Listener{
         // frozen player from every damage source.
         if(e.getEntity() instanceof Player){
             Player pl = (Player) e.getEntity();
-            if(plugin.getFreezeManager().isFrozen(pl.getPlayer())){
+            if(plugin.getFreezeManager().isFrozen(pl)){
                 e.setCancelled(true);
             }
         }
@@ -74,7 +70,7 @@ public class FreezeEvents implements Listener{
     @EventHandler
     public void onJoin(PlayerJoinEvent e){
         Player pl = e.getPlayer();
-        if(plugin.getFreezeManager().isFrozen(pl.getPlayer())){
+        if(plugin.getFreezeManager().isFrozen(pl)){
             // Every online player holding freeze.command is notified, using the same permission
             // that gates the command.
             for(Player p : Bukkit.getServer().getOnlinePlayers()){
@@ -87,7 +83,7 @@ public class FreezeEvents implements Listener{
     @EventHandler
     public void onQuit(PlayerQuitEvent e){
         Player pl = e.getPlayer();
-        if(plugin.getFreezeManager().isFrozen(pl.getPlayer())){
+        if(plugin.getFreezeManager().isFrozen(pl)){
             for(Player p : Bukkit.getServer().getOnlinePlayers()){
                 if(p.hasPermission("freeze.command")){
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PREFIX")) + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PLAYER LEAVE MESSAGE").replaceAll("%player%", pl.getName())));
