@@ -65,8 +65,8 @@ public class FreezeTest {
 
     @Test
     public void mistakesToggleNothing() throws Exception {
-        assertEquals(PREFIX + "§cPlease select a player you would like to freeze.\n" + PREFIX + "§cPlayer Not found!\n"
-                + "[Bob] " + PREFIX + "§cYou do not have the required permissions!\nallowed\n",
+        assertEquals(PREFIX + "§cPlease select a player you would like to freeze.\n/freeze\n" + PREFIX
+                + "§cPlayer Not found!\n[Bob] " + PREFIX + "§cYou do not have the required permissions!\n/freeze\nallowed\n",
                 start("join Steve", "join Bob", "/freeze", "/freeze Alex", "Bob /freeze Steve", "/freeze Steve Bob",
                         "Steve drop"));
     }

@@ -13,8 +13,13 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
+    /** When the executor returns false, sends the usage, which is /LABEL as plugin.yml gives none. */
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean handled = executor.onCommand(sender, this, label, args);
+        if (!handled) {
+            sender.sendMessage("/" + label);
+        }
+        return handled;
     }
 }

@@ -67,9 +67,11 @@ public class FreezeCommand implements CommandExecutor{
                     repeatMessage(tg);
                     }
                 }
+                return true;
             }
         }else{
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PREFIX")) + "§cYou do not have the required permissions!");
+            return true;
         }
         return false;
     }
